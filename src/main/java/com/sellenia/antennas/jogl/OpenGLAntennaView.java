@@ -234,6 +234,9 @@ public class OpenGLAntennaView {
         // Antennas named on the command line are parsed on the main thread, before any Swing work
         // starts. With no argument the list is empty.
         final List<AntennaType> antennas = antennasFromArguments(args);
+        if (DEBUG_PRINT_STATS) {
+            printStatistics(antennas);
+        }
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,5 @@
+package com.sellenia.antennas.analysis;
+
+public interface ResultListener<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,5 @@
+package com.sellenia.commons.event;
+
+public interface UpdateListener {
+    void stateUpdated();
+}
