@@ -1,6 +1,7 @@
 package com.sellenia.math;
 
 import java.io.PrintStream;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -25,7 +26,7 @@ public class IntegerHistogram {
             for (Map.Entry<Integer, Double> each : histogram.weights.entrySet()) {
                 String line = (each.getKey() * keyScale) + "\t" + each.getValue();
                 if (showShares) {
-                    line += String.format("\t%.1f%%", 100.0 * each.getValue() / total);
+                    line += String.format(Locale.ROOT, "\t%.1f%%", 100.0 * each.getValue() / total);
                 }
                 out.println(line);
             }

@@ -48,8 +48,8 @@ public class AntennaParameterAnalyzer {
     }
 
     /**
-     * How far from the peak, walking in the direction (1 or -1), the gain first falls below the limit, the crossing
-     * interpolated between two steps; 180 where it doesn't.
+     * How far from the peak, walking in the direction (1 or -1), the gain first falls below the
+     * limit, the crossing interpolated between two steps; 180 where it doesn't.
      */
     private static double getHalfPowerExtent(List<Gain> gains, double peakAngle, double limit, int direction) {
         double previous = GainUtil.getDbiAtAngle(peakAngle, gains);

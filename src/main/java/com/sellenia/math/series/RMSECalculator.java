@@ -1,5 +1,7 @@
 package com.sellenia.math.series;
 
+import java.util.Locale;
+
 /**
  * The root-mean-square of the errors given to update, with statistics over the signed errors and
  * over their absolute values.
@@ -29,7 +31,7 @@ public class RMSECalculator {
 
     @Override
     public String toString() {
-        return String.format("n=%d rmse=%.3f error[%s] absError[%s]", this.errorStatistics.getCount(), getRMSE(),
-                this.errorStatistics, this.absoluteErrorStatistics);
+        return String.format(Locale.ROOT, "n=%d rmse=%.3f error[%s] absError[%s]", this.errorStatistics.getCount(),
+                getRMSE(), this.errorStatistics, this.absoluteErrorStatistics);
     }
 }

@@ -1,5 +1,7 @@
 package com.sellenia.math.series;
 
+import java.util.Locale;
+
 /**
  * The count, average, smallest and largest of the values given to update.
  */
@@ -25,6 +27,6 @@ public class StatisticsCalculator extends MinMaxCalculator {
 
     @Override
     public String toString() {
-        return String.format("avg=%.3f min=%.3f max=%.3f", getAverage(), getMinValue(), getMaxValue());
+        return String.format(Locale.ROOT, "avg=%.3f min=%.3f max=%.3f", getAverage(), getMinValue(), getMaxValue());
     }
 }

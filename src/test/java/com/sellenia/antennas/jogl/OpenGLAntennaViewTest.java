@@ -7,7 +7,6 @@ import static com.sellenia.antennas.TestSupport.onEdt;
 import static com.sellenia.antennas.TestSupport.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,6 +20,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -39,6 +39,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -139,7 +140,7 @@ class OpenGLAntennaViewTest {
     private static JFileChooser openChooser(JFrame frame) throws Exception {
         onEdt(() -> {
             JMenu file = frame.getJMenuBar().getMenu(0);
-            javax.swing.SwingUtilities.invokeLater(() -> file.getItem(0).doClick());
+            SwingUtilities.invokeLater(() -> file.getItem(0).doClick());
             return null;
         });
         waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
@@ -180,7 +181,7 @@ class OpenGLAntennaViewTest {
 
     private static void onEdtRethrowing(Runnable runnable) throws Throwable {
         try {
-            javax.swing.SwingUtilities.invokeAndWait(runnable);
+            SwingUtilities.invokeAndWait(runnable);
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
@@ -227,7 +228,7 @@ class OpenGLAntennaViewTest {
     }
 
     private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
