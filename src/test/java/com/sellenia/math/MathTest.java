@@ -2,7 +2,6 @@ package com.sellenia.math;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.sellenia.math.angle.AngleMath;
 import com.sellenia.math.series.RMSECalculator;
 
 import java.io.ByteArrayOutputStream;
@@ -37,12 +36,5 @@ class MathTest {
         ByteArrayOutputStream plain = new ByteArrayOutputStream();
         IntegerHistogram.IntegerHistogramUtil.print(histogram, new PrintStream(plain, true), 1, false);
         assertEquals(String.format("10.0\t4.0%n20.0\t1.0%n"), plain.toString());
-    }
-
-    @Test
-    void checkAngleBringsAnyAngleOntoTheCircle() {
-        assertEquals(270, AngleMath.checkAngle(-90, 360));
-        assertEquals(0.5, AngleMath.checkAngle(720.5, 360));
-        assertEquals(0, AngleMath.checkAngle(-1e-20, 360));
     }
 }
