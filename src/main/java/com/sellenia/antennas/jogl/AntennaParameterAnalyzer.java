@@ -25,12 +25,11 @@ public class AntennaParameterAnalyzer {
     }
 
     public void analyze(AntennaType antennaType) {
+        List<Gain> horizontal = antennaType.getHorizontalGains();
         List<EstimatedAntennaParameter> parameters = new ArrayList<>();
-        parameters.add(new EstimatedAntennaParameter(antennaType, "H beamwidth",
-                getHalfPowerBeamwidth(antennaType.getHorizontalGains()), "°"));
+        parameters.add(new EstimatedAntennaParameter(antennaType, "H beamwidth", getHalfPowerBeamwidth(horizontal), "°"));
         parameters.add(new EstimatedAntennaParameter(antennaType, "E beamwidth",
                 getHalfPowerBeamwidth(antennaType.getElevationGains()), "°"));
-        List<Gain> horizontal = antennaType.getHorizontalGains();
         parameters.add(new EstimatedAntennaParameter(antennaType, "front/back",
                 GainUtil.getDbiAtAngle(0, horizontal) - GainUtil.getDbiAtAngle(180, horizontal), "dB"));
         parameters.forEach(parameter -> this.listeners.forEach(listener -> listener.onResult(parameter)));
@@ -40,7 +39,7 @@ public class AntennaParameterAnalyzer {
      * The width in degrees of the beam around the plane's peak where the gain stays within 3 dB of
      * the peak; 360 where it never falls that far.
      */
-    static double getHalfPowerBeamwidth(List<Gain> gains) {
+    private static double getHalfPowerBeamwidth(List<Gain> gains) {
         Gain peak = Collections.max(gains, Comparator.comparingDouble(Gain::getDBi));
         double limit = peak.getDBi() - HALF_POWER_DB;
         return Math.min(360, getHalfPowerExtent(gains, peak.getAngleDegrees(), limit, 1)

@@ -24,14 +24,6 @@ public class EstimatedAntennaParameter {
         return this.antennaType;
     }
 
-    public String getName() {
-        return this.name;
-    }
-
-    public double getValue() {
-        return this.value;
-    }
-
     @Override
     public String toString() {
         return String.format(Locale.ROOT, "%s %.1f %s", this.name, this.value, this.unit);
