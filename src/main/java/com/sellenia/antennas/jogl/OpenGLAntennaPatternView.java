@@ -43,6 +43,8 @@ public class OpenGLAntennaPatternView {
     /** Read on the animator's thread. */
     volatile GraphicsElement currentElement = NullGraphicsElement.NONE;
     private float rotationDegrees;
+    /** The antenna whose analysis the Analysis tab shows, null for none. */
+    private AntennaType analyzedAntenna;
 
     public OpenGLAntennaPatternView() {
         JPanel controls = new JPanel();
@@ -126,6 +128,11 @@ public class OpenGLAntennaPatternView {
      */
     public void setCurrentAntenna(AntennaType antennaType, GraphicsElement element) {
         this.currentElement = element;
+        // A change of display type keeps the antenna, whose analysis is already shown.
+        if (antennaType == this.analyzedAntenna) {
+            return;
+        }
+        this.analyzedAntenna = antennaType;
         if (antennaType != null) {
             AntennaPatternAnalysisView.updateStatistics(this.analysisPanel, antennaType);
         } else {
