@@ -9,14 +9,12 @@ public class Generic3DAntenna implements Antenna3D {
     private final AntennaTwoPlaneRepresentation antennaTwoPlaneRepresentation;
     private final Antenna3DPatternApproximationMethod method;
     private final double azimuthPeakGain;
-    private final double elevationPeakGain;
 
     public Generic3DAntenna(AntennaTwoPlaneRepresentation antennaTwoPlaneRepresentation,
             Antenna3DPatternApproximationMethod method) {
         this.antennaTwoPlaneRepresentation = antennaTwoPlaneRepresentation;
         this.method = method;
         this.azimuthPeakGain = antennaTwoPlaneRepresentation.getAzimuthPeakGain();
-        this.elevationPeakGain = antennaTwoPlaneRepresentation.getElevationPeakGain();
     }
 
     public AntennaTwoPlaneRepresentation getAntennaTwoPlaneRepresentation() {
@@ -25,16 +23,20 @@ public class Generic3DAntenna implements Antenna3D {
 
     /**
      * A ray at azimuth 0 and elevation e meets the elevation plane at angle e, a ray at azimuth 180
-     * at angle 180 + e; in between the two readings are blended by azimuth, so there is no seam.
+     * at angle 180 + e. Each reading is taken relative to the elevation plane's gain on the horizon
+     * on its own side (at 0 in front, at 180 behind), so the elevation contribution is 0 dB on the
+     * horizon; in between the two readings are blended by azimuth, so there is no seam.
      */
     @Override
     public double getGain(RayDirection ray) {
         double azimuthGain = this.antennaTwoPlaneRepresentation.getAzimuthPlaneGain(ray.getAzimuth());
-        double frontGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(ray.getElevation());
-        double backGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(Math.PI + ray.getElevation());
+        double frontGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(ray.getElevation())
+                - this.antennaTwoPlaneRepresentation.getElevationPlaneGain(0);
+        double backGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(Math.PI + ray.getElevation())
+                - this.antennaTwoPlaneRepresentation.getElevationPlaneGain(Math.PI);
         double frontWeight = (1 + Math.cos(ray.getAzimuth())) / 2;
         double elevationGain = frontWeight * frontGain + (1 - frontWeight) * backGain;
-        return Math.max(this.azimuthPeakGain, this.elevationPeakGain) + this.method.combineRelativeGains(
-                azimuthGain - this.azimuthPeakGain, elevationGain - this.elevationPeakGain);
+        return this.azimuthPeakGain + this.method.combineRelativeGains(
+                azimuthGain - this.azimuthPeakGain, elevationGain);
     }
 }

@@ -27,21 +27,30 @@ class Generic3DAntennaTest {
     }
 
     @Test
-    void summingAddsThePlanesGainsBelowTheirPeaksToThePeak() {
-        assertEquals(10, gain(Antenna3DPatternApproximationMethod.SUMMING, 0, 0), 1e-9);
-        // In front, elevation 30 reads the elevation plane at 30; behind, at 180 + 30.
+    void summingAddsTheElevationPlanesRiseOverItsHorizonToTheHorizontalPlane() {
+        // On the horizon the horizontal plane, at every azimuth.
+        assertEquals(4, gain(Antenna3DPatternApproximationMethod.SUMMING, 90, 0), 1e-9);
+        // In front, elevation 30 reads the elevation plane at 30 against 0; behind, at 180 + 30 against 180.
         assertEquals(7, gain(Antenna3DPatternApproximationMethod.SUMMING, 0, 30), 1e-9);
-        assertEquals(10 - 10 - 15, gain(Antenna3DPatternApproximationMethod.SUMMING, 180, 30), 1e-9);
-        // At the side the front and back readings of the elevation plane (10 and -2) count half each.
-        assertEquals(10 - 6 - 6, gain(Antenna3DPatternApproximationMethod.SUMMING, 90, 0), 1e-9);
+        assertEquals(0 - 5 + 2, gain(Antenna3DPatternApproximationMethod.SUMMING, 180, 30), 1e-9);
+        // Planes that disagree at the front keep the horizontal plane's gain there.
+        assertEquals(4 - 3, Antenna3DFactory.create(AntennaTypeMapper.createModelserviceAntennaType(
+                new DomainToModelIdMapper(), antenna("front", true, new double[][] {{0, 4}}, new double[][] {{0, 10},
+                {30, 7}, {180, 0}})), Antenna3DPatternApproximationMethod.SUMMING).getGain(
+                RayDirection.createRadianAngles(0, Math.toRadians(30))), 1e-9);
     }
 
     @Test
-    void crossWeightingWeighsEachPlanesGainByTheOthersLinearValue() {
-        assertEquals(10, gain(Antenna3DPatternApproximationMethod.CROSS_WEIGHTED, 0, 0), 1e-9);
-        double elevationLinear = Math.pow(10, -0.3);
-        assertEquals(10 + (0 * elevationLinear - 3 * 1) / (1 + elevationLinear),
-                gain(Antenna3DPatternApproximationMethod.CROSS_WEIGHTED, 0, 30), 1e-9);
+    void crossWeightingGivesEachPlaneWhereTheOthersContributionIsZero() {
+        assertEquals(4, gain(Antenna3DPatternApproximationMethod.CROSS_WEIGHTED, 90, 0), 1e-9);
+        assertEquals(7, gain(Antenna3DPatternApproximationMethod.CROSS_WEIGHTED, 0, 30), 1e-9);
+        double h = Math.pow(10, -0.6);
+        double v = Math.pow(10, -0.3);
+        assertEquals(10 + (-6 * v * (1 - h) - 3 * h * (1 - v)) / (v * (1 - h) + h * (1 - v)),
+                gain(Antenna3DPatternApproximationMethod.CROSS_WEIGHTED, 90, 30), 1e-9);
+        // An elevation contribution over 0 dB weighs as 0 dB; where both weigh as 0 dB, the sum.
+        assertEquals(-6, Antenna3DPatternApproximationMethod.CROSS_WEIGHTED.combineRelativeGains(-6, 2), 1e-9);
+        assertEquals(2, Antenna3DPatternApproximationMethod.CROSS_WEIGHTED.combineRelativeGains(0, 2), 1e-9);
     }
 
     @Test

@@ -29,8 +29,4 @@ public class AntennaTwoPlaneRepresentation {
     public double getAzimuthPeakGain() {
         return this.azimuthGains.stream().mapToDouble(Gain::getDBi).max().getAsDouble();
     }
-
-    public double getElevationPeakGain() {
-        return this.elevationGains.stream().mapToDouble(Gain::getDBi).max().getAsDouble();
-    }
 }
