@@ -26,11 +26,11 @@ public enum Antenna3DPatternApproximationMethod {
             double elevationLinear = Math.min(1, Math.pow(10, elevationRelativeDbi / 10));
             double azimuthWeight = elevationLinear * (1 - azimuthLinear);
             double elevationWeight = azimuthLinear * (1 - elevationLinear);
-            if (azimuthWeight + elevationWeight == 0) {
+            double weightSum = azimuthWeight + elevationWeight;
+            if (weightSum == 0) {
                 return azimuthRelativeDbi + elevationRelativeDbi;
             }
-            return (azimuthRelativeDbi * azimuthWeight + elevationRelativeDbi * elevationWeight)
-                    / (azimuthWeight + elevationWeight);
+            return (azimuthRelativeDbi * azimuthWeight + elevationRelativeDbi * elevationWeight) / weightSum;
         }
     };
 

@@ -9,12 +9,16 @@ public class Generic3DAntenna implements Antenna3D {
     private final AntennaTwoPlaneRepresentation antennaTwoPlaneRepresentation;
     private final Antenna3DPatternApproximationMethod method;
     private final double azimuthPeakGain;
+    private final double frontHorizonGain;
+    private final double backHorizonGain;
 
     public Generic3DAntenna(AntennaTwoPlaneRepresentation antennaTwoPlaneRepresentation,
             Antenna3DPatternApproximationMethod method) {
         this.antennaTwoPlaneRepresentation = antennaTwoPlaneRepresentation;
         this.method = method;
         this.azimuthPeakGain = antennaTwoPlaneRepresentation.getAzimuthPeakGain();
+        this.frontHorizonGain = antennaTwoPlaneRepresentation.getElevationPlaneGain(0);
+        this.backHorizonGain = antennaTwoPlaneRepresentation.getElevationPlaneGain(Math.PI);
     }
 
     public AntennaTwoPlaneRepresentation getAntennaTwoPlaneRepresentation() {
@@ -31,9 +35,9 @@ public class Generic3DAntenna implements Antenna3D {
     public double getGain(RayDirection ray) {
         double azimuthGain = this.antennaTwoPlaneRepresentation.getAzimuthPlaneGain(ray.getAzimuth());
         double frontGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(ray.getElevation())
-                - this.antennaTwoPlaneRepresentation.getElevationPlaneGain(0);
+                - this.frontHorizonGain;
         double backGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(Math.PI + ray.getElevation())
-                - this.antennaTwoPlaneRepresentation.getElevationPlaneGain(Math.PI);
+                - this.backHorizonGain;
         double frontWeight = (1 + Math.cos(ray.getAzimuth())) / 2;
         double elevationGain = frontWeight * frontGain + (1 - frontWeight) * backGain;
         return this.azimuthPeakGain + this.method.combineRelativeGains(
