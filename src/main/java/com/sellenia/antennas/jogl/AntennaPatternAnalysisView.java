@@ -175,9 +175,9 @@ public class AntennaPatternAnalysisView {
             @Override
             public void perform(double azimuthAngleInDegrees, double elevationAngleInDegrees, RayDirection ray) {
                 // The elevation plane is drawn as one continuous circle. Rays at azimuth 0 give x
-                // from -90 to 89. Rays at azimuth 180 are shifted by 180 to give x from 90 to 269.
-                // For example, azimuth 180 with elevation -30 is plotted at 150.
-                double chartElevationAngle = (azimuthAngleInDegrees == 180) ? elevationAngleInDegrees + 180 : elevationAngleInDegrees;
+                // from -90 to 89. Rays at azimuth 180 go on over the top at 180 minus elevation, giving
+                // x from 91 to 270. For example, azimuth 180 with elevation 30 is plotted at 150.
+                double chartElevationAngle = (azimuthAngleInDegrees == 180) ? 180 - elevationAngleInDegrees : elevationAngleInDegrees;
                 Map<Antenna3DPatternApproximationMethod, Double> allMethodGains = allAntennaMethodsMap.entrySet().stream()
                         .collect(Collectors.toMap(e -> e.getKey(), e -> e.getValue().getGain(ray)));
 
@@ -491,7 +491,7 @@ public class AntennaPatternAnalysisView {
             consumer.perform(azimuthAngleInDegrees, elevationAngleInDegrees, ray);
         }
 
-        // The exact value 180 is what the elevation-plane chart tests to shift x into 90..269.
+        // The exact value 180 is what the elevation-plane chart tests to turn x into 91..270.
         // Changing it here breaks that mapping.
         azimuthAngleInDegrees = 180;
         for (int elevationAngleInDegrees = -90; elevationAngleInDegrees < 90; elevationAngleInDegrees += step) {

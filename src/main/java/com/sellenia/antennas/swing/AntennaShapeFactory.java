@@ -17,6 +17,7 @@ import java.util.List;
 
 import javafx.geometry.Dimension2D;
 import javafx.geometry.Pos;
+import javafx.scene.Group;
 import javafx.scene.Node;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Pane;
@@ -66,11 +67,11 @@ public class AntennaShapeFactory {
         }
         MinMaxCalculator minmax = findPatternScaleRange(plane, isDirectional);
         StackPane stackPane = new StackPane();
-        stackPane.getChildren().add(createDirectedJfxPattern(plane, antennaDirection, minmax.getMinValue(),
-                minmax.getMaxValue(), boundingBox, componentEnabled));
-        // The StackPane centers this dot by default, so it marks the pattern origin.
+        // The dot lies at (0, 0) in the pattern's own group, so it marks the pattern origin wherever
+        // the StackPane centers the group by its bounds.
         Circle dot = new Circle(0, 0, 1);
-        stackPane.getChildren().add(dot);
+        stackPane.getChildren().add(new Group(createDirectedJfxPattern(plane, antennaDirection, minmax.getMinValue(),
+                minmax.getMaxValue(), boundingBox, componentEnabled), dot));
         Text planeIndicator = new Text(plane.getType().getSymbol());
         planeIndicator.setStyle("-fx-font-size: 0.8em");
         stackPane.getChildren().add(planeIndicator);

@@ -80,9 +80,15 @@ class AntennaShapeFactoryTest {
         String[] symbols = {"H", "E"};
         for (int i = 0; i < 2; i++) {
             StackPane plane = (StackPane) box.getChildren().get(i);
-            assertEquals(73, ((Path) plane.getChildren().get(0)).getElements().size());
-            assertEquals(symbols[i], ((Text) plane.getChildren().get(2)).getText());
+            assertEquals(73, ((Path) plane.lookup("Path")).getElements().size());
+            assertEquals(symbols[i], ((Text) plane.lookup("Text")).getText());
         }
+        // The dot marks the origin of a one-sided pattern.
+        StackPane patch = (StackPane) ((HBox) AntennaShapeFactory.paintedGainsBothPlanes(new Dimension2D(80, 80), 0,
+                DirectoryAntennaTypeSource.parseAntennaTypeFromJsonFile(new File("examples/antennas/patch.json")), true,
+                true)).getChildren().get(0);
+        patch.layout();
+        assertEquals(patch.lookup("Path").localToScene(0, 0), patch.lookup("Circle").localToScene(0, 0));
         assertInstanceOf(VBox.class, AntennaShapeFactory.paintedGainsBothPlanes(new Dimension2D(80, 80), 0, antenna,
                 false, true));
     }

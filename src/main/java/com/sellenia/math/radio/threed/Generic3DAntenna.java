@@ -27,16 +27,17 @@ public class Generic3DAntenna implements Antenna3D {
 
     /**
      * A ray at azimuth 0 and elevation e meets the elevation plane at angle e, a ray at azimuth 180
-     * at angle 180 + e. Each reading is taken relative to the elevation plane's gain on the horizon
-     * on its own side (at 0 in front, at 180 behind), so the elevation contribution is 0 dB on the
-     * horizon; in between the two readings are blended by azimuth, so there is no seam.
+     * at angle 180 - e, as the plane's angles turn up from the front over the top. Each reading is
+     * taken relative to the elevation plane's gain on the horizon on its own side (at 0 in front, at
+     * 180 behind), so the elevation contribution is 0 dB on the horizon; in between the two
+     * readings are blended by azimuth, so there is no seam.
      */
     @Override
     public double getGain(RayDirection ray) {
         double azimuthGain = this.antennaTwoPlaneRepresentation.getAzimuthPlaneGain(ray.getAzimuth());
         double frontGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(ray.getElevation())
                 - this.frontHorizonGain;
-        double backGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(Math.PI + ray.getElevation())
+        double backGain = this.antennaTwoPlaneRepresentation.getElevationPlaneGain(Math.PI - ray.getElevation())
                 - this.backHorizonGain;
         double frontWeight = (1 + Math.cos(ray.getAzimuth())) / 2;
         double elevationGain = frontWeight * frontGain + (1 - frontWeight) * backGain;

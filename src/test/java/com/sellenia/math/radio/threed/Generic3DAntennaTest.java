@@ -30,9 +30,9 @@ class Generic3DAntennaTest {
     void summingAddsTheElevationPlanesRiseOverItsHorizonToTheHorizontalPlane() {
         // On the horizon the horizontal plane, at every azimuth.
         assertEquals(4, gain(Antenna3DPatternApproximationMethod.SUMMING, 90, 0), 1e-9);
-        // In front, elevation 30 reads the elevation plane at 30 against 0; behind, at 180 + 30 against 180.
+        // In front, elevation 30 reads the elevation plane at 30 against 0; behind, at 180 - 30 against 180.
         assertEquals(7, gain(Antenna3DPatternApproximationMethod.SUMMING, 0, 30), 1e-9);
-        assertEquals(0 - 5 + 2, gain(Antenna3DPatternApproximationMethod.SUMMING, 180, 30), 1e-9);
+        assertEquals(0 - 4 / 3.0 + 2, gain(Antenna3DPatternApproximationMethod.SUMMING, 180, 30), 1e-9);
         // Planes that disagree at the front keep the horizontal plane's gain there.
         assertEquals(4 - 3, Antenna3DFactory.create(AntennaTypeMapper.createModelserviceAntennaType(
                 new DomainToModelIdMapper(), antenna("front", true, new double[][] {{0, 4}}, new double[][] {{0, 10},
@@ -45,8 +45,8 @@ class Generic3DAntennaTest {
         assertEquals(4, gain(Antenna3DPatternApproximationMethod.CROSS_WEIGHTED, 90, 0), 1e-9);
         assertEquals(7, gain(Antenna3DPatternApproximationMethod.CROSS_WEIGHTED, 0, 30), 1e-9);
         double h = Math.pow(10, -0.6);
-        double v = Math.pow(10, -0.3);
-        assertEquals(10 + (-6 * v * (1 - h) - 3 * h * (1 - v)) / (v * (1 - h) + h * (1 - v)),
+        double v = Math.pow(10, -7 / 60.0);
+        assertEquals(10 + (-6 * v * (1 - h) - 7 / 6.0 * h * (1 - v)) / (v * (1 - h) + h * (1 - v)),
                 gain(Antenna3DPatternApproximationMethod.CROSS_WEIGHTED, 90, 30), 1e-9);
         // An elevation contribution over 0 dB weighs as 0 dB; where both weigh as 0 dB, the sum.
         assertEquals(-6, Antenna3DPatternApproximationMethod.CROSS_WEIGHTED.combineRelativeGains(-6, 2), 1e-9);
