@@ -39,8 +39,8 @@ public class AntennaPatternAnalysisView {
         targetAnalysisPanel.removeAll();
         targetAnalysisPanel.setLayout(new BorderLayout());
 
-        JTabbedPane analysisTTabbed = new JTabbedPane();
-        targetAnalysisPanel.add(analysisTTabbed);
+        JTabbedPane analysisTabs = new JTabbedPane();
+        targetAnalysisPanel.add(analysisTabs);
 
         // The reference is the approximation that the VOLUME display uses. Every delta in the
         // statistics tabs is method gain minus this gain.
@@ -59,11 +59,11 @@ public class AntennaPatternAnalysisView {
         JPanel frontDeltaStatsChart = buildFrontDeltaStatisticsChart(referenceAntenna3D, allAntennaMethodsMap);
         JPanel backDeltaStatsChart = buildBackDeltaStatisticsChart(referenceAntenna3D, allAntennaMethodsMap);
 
-        analysisTTabbed.addTab("Azimuth Plane", azimuthPlaneChart);
-        analysisTTabbed.addTab("Elevation Plane", elevationPlaneChart);
-        analysisTTabbed.addTab("Elevation View", elevationDeltaStatsChart);
-        analysisTTabbed.addTab("Front View", frontDeltaStatsChart);
-        analysisTTabbed.addTab("Back View", backDeltaStatsChart);
+        analysisTabs.addTab("Azimuth Plane", azimuthPlaneChart);
+        analysisTabs.addTab("Elevation Plane", elevationPlaneChart);
+        analysisTabs.addTab("Elevation View", elevationDeltaStatsChart);
+        analysisTabs.addTab("Front View", frontDeltaStatsChart);
+        analysisTabs.addTab("Back View", backDeltaStatsChart);
 
         StatsWorkspace allStatsWorkspace = new StatsWorkspace();
 
@@ -419,12 +419,10 @@ public class AntennaPatternAnalysisView {
      * separate Antenna3D instances, even for the same method.
      */
     private static Antenna3D createAntenna(Antenna3DPatternApproximationMethod method, AntennaType antennaType) {
-        DomainToModelIdMapper domainToModelIdMapper = new DomainToModelIdMapper();
-        Antenna3D antenna3D = Antenna3DFactory.create(
-                AntennaTypeMapper.createModelserviceAntennaType(domainToModelIdMapper, antennaType),
+        return Antenna3DFactory.create(
+                AntennaTypeMapper.createModelserviceAntennaType(new DomainToModelIdMapper(), antennaType),
                 method
         );
-        return antenna3D;
     }
 
     /**
