@@ -383,15 +383,10 @@ public class ManuallyValidatedAntennas {
      */
     public static boolean isManuallyValidated(AntennaType antenna) {
         // A null antenna throws NullPointerException here, before any lookup.
-        String antennaName = antenna.getName();
         // HashSet.contains accepts null, and no null is ever added. A null name therefore returns
         // false rather than throwing. An empty name also returns false, since the static block
         // adds no empty string.
-        if (MANUALLY_VALIDATED_ANTENNAS.contains(antennaName)) {
-            return true;
-        } else {
-            return false;
-        }
+        return MANUALLY_VALIDATED_ANTENNAS.contains(antenna.getName());
     }
 
     /**
@@ -402,13 +397,8 @@ public class ManuallyValidatedAntennas {
      */
     public static boolean isDirectionalButMainBeamNotFront(AntennaType antenna) {
         // A null antenna throws NullPointerException here.
-        String antennaName = antenna.getName();
         // A null or empty name returns false, because neither value is ever added to this set. Any
         // name differing from a listed entry by case, spacing or suffix also returns false.
-        if (DIRECTIONAL_MAIN_BEAM_NOT_IN_FRONT.contains(antennaName)) {
-            return true;
-        } else {
-            return false;
-        }
+        return DIRECTIONAL_MAIN_BEAM_NOT_IN_FRONT.contains(antenna.getName());
     }
 }
