@@ -82,7 +82,7 @@ public class AntennaShapeFactory {
             planeIndicator.setFill(DISABLED_COLOR);
         }
         return stackPane;
-        }
+    }
 
     private static MinMaxCalculator findPatternScaleRange(Plane plane, boolean isDirectional) {
         MinMaxCalculator minmax = new MinMaxCalculator();
@@ -163,7 +163,7 @@ public class AntennaShapeFactory {
         // The JavaFX pattern is always built at scale 1 around (0, 0). The enclosing StackPane
         // positions it.
         double scale = 1;
-        com.sellenia.commons.math.Vector2D origo = new Vector2D(0, 0);
+        Vector2D origo = new Vector2D(0, 0);
         double maxRadius = radiusForDbi(minDbi, maxDbi);
 
         double minBoundingDimension = Math.min(boundingBox.getWidth(), boundingBox.getHeight());
