@@ -140,9 +140,7 @@ public class OpenGLAntennaView {
                             // antennas stay as they were.
                             try {
                                 glAntennaView.setAntennas(get());
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
+                            } catch (InterruptedException | ExecutionException e) {
                                 e.printStackTrace();
                             }
                             // The chosen path is recorded whether or not loading succeeded, using
