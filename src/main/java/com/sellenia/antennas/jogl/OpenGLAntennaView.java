@@ -283,8 +283,8 @@ public class OpenGLAntennaView {
         Counter irregularElevationCounter = new Counter();
         Counter constantAzimuthCounter = new Counter();
         Counter constantElevationCounter = new Counter();
-        IntegerHistogram azimuthDeltaDesiHist = new IntegerHistogram();
-        IntegerHistogram elevationDeltaDesiHist = new IntegerHistogram();
+        IntegerHistogram azimuthDeltaDecidegreeHist = new IntegerHistogram();
+        IntegerHistogram elevationDeltaDecidegreeHist = new IntegerHistogram();
         IntegerHistogram azimuthGainCountHist = new IntegerHistogram();
         IntegerHistogram elevationGainCountHist = new IntegerHistogram();
         IntegerHistogram irregularAzimuthGainCountHist = new IntegerHistogram();
@@ -304,7 +304,7 @@ public class OpenGLAntennaView {
                 }
             } else {
                 constantAzimuthCounter.update(1);
-                azimuthDeltaDesiHist.add((int) (antennaType.getAzimuthGainAngleDeltaDegrees().get() * 10D), 1.0D);
+                azimuthDeltaDecidegreeHist.add((int) (antennaType.getAzimuthGainAngleDeltaDegrees().get() * 10D), 1.0D);
             }
             if (!antennaType.getElevationGainAngleDeltaDegrees().isPresent()) {
                 System.err.println("irregular elevation:" + antennaType.getName() + " gains:" + antennaType.getElevationGains().size());
@@ -312,15 +312,15 @@ public class OpenGLAntennaView {
                 irregularElevationGainCountHist.add(numberOfGainsElevation, 1.0D);
             } else {
                 constantElevationCounter.update(1);
-                elevationDeltaDesiHist.add((int) (antennaType.getElevationGainAngleDeltaDegrees().get() * 10D), 1.0D);
+                elevationDeltaDecidegreeHist.add((int) (antennaType.getElevationGainAngleDeltaDegrees().get() * 10D), 1.0D);
             }
         });
         System.err.println("constantAzimuthCounter:" + constantAzimuthCounter.getValue() + " irregularAzimuthCounter:" + irregularAzimuthCounter.getValue());
         System.err.println("constantElevationCounter:" + constantElevationCounter.getValue() + " irregularElevationCounter:" + irregularElevationCounter.getValue());
         System.err.println("Azimuth plane angle deltas x 10:");
-        IntegerHistogram.IntegerHistogramUtil.print(azimuthDeltaDesiHist, System.err, 1.0D, true);
+        IntegerHistogram.IntegerHistogramUtil.print(azimuthDeltaDecidegreeHist, System.err, 1.0D, true);
         System.err.println("Elevation plane angle deltas x 10:");
-        IntegerHistogram.IntegerHistogramUtil.print(elevationDeltaDesiHist, System.err, 1.0D, true);
+        IntegerHistogram.IntegerHistogramUtil.print(elevationDeltaDecidegreeHist, System.err, 1.0D, true);
         System.err.println("azimuthGainCountHist:");
         IntegerHistogram.IntegerHistogramUtil.print(azimuthGainCountHist, System.err, 1.0D, true);
         System.err.println("elevationGainCountHist:");
